@@ -2,6 +2,7 @@ package com.melridex.creditreport;
 
 import java.io.InputStream;
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -491,9 +492,28 @@ public class Parse
     {
         s = s.replaceAll(" ", "");
         GurantorRecord gurantor = new GurantorRecord();
-        ParseUtil.prepare(s);
+        List<String> subs = ParseUtil.prepare(s);
+        
+        try
+        {
+            gurantor.createDate = new SimpleDateFormat("yyyy年MM月dd日").parse(ParseUtil.tag(subs, PatternUtil.patternGurantorCreateDate, 1));
+        }
+        catch (ParseException e)
+        {
+            System.out.println(subs.toString());
+        }
+        gurantor.gAmount = tagAmount(subs, PatternUtil.patternGurantorGAmount);
+        gurantor.bAmount = tagAmount(subs, PatternUtil.patternGurantorBAmount);
+        gurantor.outstandingBalance = tagAmount(subs, PatternUtil.patternGurantorOutstandingBalance);
         
         return gurantor;
+    }
+    
+    // 去掉千分位符号后取金额，找不到为0
+    private int tagAmount(List<String> subs, List<Pattern> pattern)
+    {
+        String result = ParseUtil.tag(subs, pattern, 1).replace(",", "");
+        return result.length() > 0 ? Integer.parseInt(result) : 0;
     }
     
     private Date parseDateTime(String s)

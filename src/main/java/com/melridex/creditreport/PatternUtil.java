@@ -67,6 +67,10 @@ public class PatternUtil {
 	public static List<Pattern> patternLoanBank = new ArrayList<Pattern>();
 	public static List<Pattern> patternMortgageBank = new ArrayList<Pattern>();
 	public static List<Pattern> patternBadDebt = new ArrayList<Pattern>();
+	public static List<Pattern> patternGurantorCreateDate = new ArrayList<Pattern>();//担保贷款发放日期
+	public static List<Pattern> patternGurantorGAmount = new ArrayList<Pattern>();//担保金额
+	public static List<Pattern> patternGurantorBAmount = new ArrayList<Pattern>();//担保贷款合同金额
+	public static List<Pattern> patternGurantorOutstandingBalance = new ArrayList<Pattern>();//担保贷款余额
 	static {
 		// Any failure is printed and swallowed. Lists not filled by then stay empty, so tag()
 		// finds nothing in them and returns "".

@@ -416,7 +416,7 @@ public class PersonalCreditReport
         sb.append("<为他人担保统计>\r\n");
         sb.append(ParseUtil.format("	为他人担保信用卡笔数 --> %s\r\n", guarantorCardNumber));
         sb.append(ParseUtil.format("	为他人担保住房贷款笔数 --> %s\r\n", guarantorMortgageNumber));
-        sb.append(ParseUtil.format("	为他人担保住房贷款笔数  --> %s\r\n", guarantorLoanNumber));
+        sb.append(ParseUtil.format("	为他人担保其他贷款笔数 --> %s\r\n", guarantorLoanNumber));
         sb.append("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------\r\n");
         return sb.toString();
     }
@@ -510,7 +510,7 @@ public class PersonalCreditReport
         System.out.println("<为他人担保统计>");
         System.out.println(ParseUtil.format("	为他人担保信用卡笔数 --> %s", guarantorCardNumber));
         System.out.println(ParseUtil.format("	为他人担保住房贷款笔数 --> %s", guarantorMortgageNumber));
-        System.out.println(ParseUtil.format("	为他人担保住房贷款笔数  --> %s", guarantorLoanNumber));
+        System.out.println(ParseUtil.format("	为他人担保其他贷款笔数 --> %s", guarantorLoanNumber));
         System.out.println("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------");
     }
 
