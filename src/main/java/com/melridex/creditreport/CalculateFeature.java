@@ -24,12 +24,12 @@ public class CalculateFeature {
     public List<PaidByGurantor> paidList = new ArrayList<PaidByGurantor>();
     // 信用卡/担保卡/房贷/贷款记录的额度、余额、逾期金额、数量、使用率，可带限定条件和最近3/6/12个月
     private static String patternStringCRD = ".*(utilization|credit limit|past due amount|outstanding balance|number)" +
-            "( of *| for *)(\\((.*)\\) )?(all|card|credit|secured|mortgage|loans)" +
+            "( of *| for *)(\\((.*)\\) )?(all|credit card|secured card|card|mortgage|loans)" +
             "(.*(3|6|12).*)?";
     // 呆账催收/担保人代偿记录的额度、余额、数量，可带最近3/6/12个月
     private static String patternStringDP = ".*(credit limit|outstanding balance|number).*(debt collection|paid\\-by\\-guarantor)" +
             "(.*(3|6|12).*)?";
-    private static String patternStringMonthNumber = "(the total|maximum).*number of months.*(card|mortgage|loans)?.*";
+    private static String patternStringMonthNumber = "(the total|maximum).*number of months(?:.* of (all|credit card|secured card|card|mortgage|loans))?.*";
     private static String patternStringInfo = "(number|amount).*\\[()\\].*";
     private static String badDebt = "number of bad debts accounts";
     private static String patternStringEnquiries = ".*(( (new|review)? (all|card|loans))| personal) enquiries(.*(3|6|12).*)?";
@@ -648,7 +648,7 @@ public class CalculateFeature {
             // Every part of this pattern is optional, so find() always matches at position 0. A
             // status word therefore counts only at the start of the limit text, and the due-status
             // phrase only at the start or right after the status word and " and ".
-            String patternLimit = "(open|active)?( and )?(had dpd ever|had 90\\+ dpd ever)?";
+            String patternLimit = "(open|active|inactive)?( and )?(had dpd ever|had 90\\+ dpd ever)?";
             Pattern p = Pattern.compile(patternLimit);
             Matcher m = p.matcher(limit);
             String accountStatus = null;
