@@ -30,8 +30,6 @@ public class TestOutput {
 					}
 					totalNum++;
 					String t = file.getAbsolutePath();
-					t=t.replaceAll("\\\\", "/");
-					t = "file:///"+t;
 					CreditReport cr= new CreditReport(t,"HTML");
 					if(null == cr.person) {
 						System.out.println("=================================================="

@@ -18,8 +18,8 @@ public class TestUtils {
 			return;
 		}
 		try {
-	        String des = tempDir + "\\" + file.getName();
-	        Files.move(file.getAbsoluteFile().toPath(), new File(des).toPath(), StandardCopyOption.REPLACE_EXISTING);
+	        File des = new File(tempDir, file.getName());
+	        Files.move(file.getAbsoluteFile().toPath(), des.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	        
 	    }
 	    catch (IOException ioException){
@@ -37,8 +37,8 @@ public class TestUtils {
 			return;
 		}
 		try {
-	        String des = tempDir + "\\" + file.getName();
-	        Files.copy(file.getAbsoluteFile().toPath(), new File(des).toPath(), StandardCopyOption.REPLACE_EXISTING);
+	        File des = new File(tempDir, file.getName());
+	        Files.copy(file.getAbsoluteFile().toPath(), des.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	    }
 	    catch (IOException ioException){
 	    	ioException.printStackTrace();

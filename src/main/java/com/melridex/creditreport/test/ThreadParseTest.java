@@ -8,8 +8,8 @@ public class ThreadParseTest extends Thread{
 		String base = "D:\\work\\creditreport\\";
 		String dataSource = base+"dataSource\\";
 		String dataResult = base+"parseResult\\";
-		// These two have no trailing separator because moveFileToTempDir adds one. dataResult
-		// needs one because the output name is appended directly.
+		// These two have no trailing separator because moveFileToTempDir joins the folder and the
+		// name itself. dataResult needs one because the output name is appended directly.
 		String dataDest = base+"dataDest";
 		String dataFail = base+"dataFail";
 		
