@@ -75,8 +75,7 @@ public class CalculateFeature {
                 String featureInput = null;
 
                 // Rows missing any of the first four cells are skipped. getStringCellValue throws
-                // on a non-text cell, which ends the load at that row and keeps only the rows read
-                // so far.
+                // on a non-text cell, which fails the load.
                 if (row.getCell(3) != null && row.getCell(2) != null && row.getCell(1) != null && row.getCell(0) != null) {
                     featureInput = row.getCell(0).getStringCellValue() + row.getCell(1).getStringCellValue() + row.getCell(2).getStringCellValue();
                     feature = row.getCell(3).getStringCellValue();
@@ -88,9 +87,8 @@ public class CalculateFeature {
                 }
             }
         } catch (Exception e) {
-            // A failure is only printed. The class still loads, and features keeps whatever was
-            // read.
-            e.printStackTrace();
+            // A failure fails the class load, so no feature is computed from a partial table.
+            throw new RuntimeException("特征表加载错误", e);
         }
 
     }
@@ -724,9 +722,9 @@ public class CalculateFeature {
         } else if (limit.contains("latest")) {
             cardRecordDuplicated(list);
 
-            // The group captures a single digit, so "latest 5" gives k = 5. With fewer than k
+            // The group captures the first number, so "latest 10" gives k = 10. With fewer than k
             // records the whole list is kept.
-            String temp = ".*(\\d)+.*";
+            String temp = ".*?(\\d+).*";
             Pattern pattern = Pattern.compile(temp);
             Matcher tempMatcher = pattern.matcher(limit);
             if (tempMatcher.find()) {

@@ -3,6 +3,7 @@ package com.melridex.creditreport;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -28,6 +29,12 @@ public class CreditReport
 		} catch (Exception e) {
 			e.printStackTrace();
 			person = null;
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		reportText = parse.getReportText();
@@ -59,6 +66,12 @@ public class CreditReport
 		} catch (Exception e) {
 			e.printStackTrace();
 			person = null;
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		reportText = parse.getReportText();
@@ -116,6 +129,7 @@ public class CreditReport
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		
 		System.out.println(cal.getResultByID().toString());

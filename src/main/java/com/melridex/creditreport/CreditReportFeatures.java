@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -22,7 +23,15 @@ public class CreditReportFeatures {
 	
 	public static Map<String, Object> getFeaturesByFile(File file, String fileType) throws FileNotFoundException {
 		InputStream is = new FileInputStream(file);
-		return getFeaturesByInputStream(is, fileType);
+		try {
+			return getFeaturesByInputStream(is, fileType);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	public static Map<String, Object> getFeaturesByPath(String path, String fileType) throws FileNotFoundException {

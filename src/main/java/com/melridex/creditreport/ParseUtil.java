@@ -43,7 +43,7 @@ public class ParseUtil {
 	 */
 	public static boolean isChinese(final char ch) {
 		int codePoint = ch;
-		return codePoint >= 0x00004E00 && codePoint <= 0x00029FA5;
+		return codePoint >= 0x00004E00 && codePoint <= 0x00009FA5;
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class ParseUtil {
 			}
 			str = str.substring(pos);
 		}
-		if (!str.startsWith("20") || !str.substring(4, 5).equals("年")) {
+		if (!str.startsWith("20") || !str.startsWith("年", 4)) {
 			return false;
 		}
 		return true;
@@ -93,12 +93,15 @@ public class ParseUtil {
 					|| s.substring(index, index + 2).equals("态,")) {
 				pre.append(s.substring(begin, index + 1));
 				pre.append("，");
-				pre.append(s.substring(index + 2));
+				begin = index + 2;
 			}
 		}
-		// When no such comma is found, the input is split unchanged.
+		// When no such comma is found, the input is split unchanged; else the text after the last
+		// one follows.
 		if (pre.length() == 0) {
 			pre.append(s);
+		} else {
+			pre.append(s.substring(begin));
 		}
 		List<String> subs = new ArrayList<String>();
 		int lastIndex = 0;
@@ -107,7 +110,6 @@ public class ParseUtil {
 			if ((pre.charAt(i) == '。') || (pre.charAt(i) == '，')) {
 				subs.add(pre.substring(lastIndex, i));
 				lastIndex = i + 1;
-				i = lastIndex;
 			}
 		}
 		return subs;

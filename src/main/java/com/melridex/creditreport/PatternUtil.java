@@ -72,12 +72,11 @@ public class PatternUtil {
 	public static List<Pattern> patternGurantorBAmount = new ArrayList<Pattern>();//担保贷款合同金额
 	public static List<Pattern> patternGurantorOutstandingBalance = new ArrayList<Pattern>();//担保贷款余额
 	static {
-		// Any failure is printed and swallowed. Lists not filled by then stay empty, so tag()
-		// finds nothing in them and returns "".
+		// Any failure fails the class load, so no parse runs with lists left empty.
 		try {
 			generatePattern(PatternUtil.class.getClassLoader().getResourceAsStream("pattern.xml"));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("正则表达式加载错误", e);
 		}
 	}
 
@@ -99,7 +98,7 @@ public class PatternUtil {
 		for(Field field:fields){		
 			if(field.getName().startsWith("pattern")){
 				// Only the first element with that name is read. If there is none, item(0) is null
-				// and the loop throws, which leaves all remaining fields unfilled.
+				// and the loop throws.
 				NodeList nodes=doc.getElementsByTagName(field.getName());
 				List<Pattern> list = (List<Pattern>) PatternUtil.class.getField(field.getName()).get(null);
 				for(int i=0;i<nodes.item(0).getChildNodes().getLength();i++){
@@ -108,7 +107,7 @@ public class PatternUtil {
 					// Whitespace text and other child nodes are skipped. Only <pattern> children
 					// are compiled, in document order, and tag() depends on that order.
 					if(nodeName.equals("pattern")){
-						// An invalid regex throws PatternSyntaxException and ends loading.
+						// An invalid regex throws PatternSyntaxException.
 						list.add(Pattern.compile(value));
 					}
 				}

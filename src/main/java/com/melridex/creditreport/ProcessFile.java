@@ -205,18 +205,18 @@ public class ProcessFile {
 
 		while (i < line.length) {
 			// A dated line ending in 。 is a whole record unless the next line begins with 截至 or
-			// 最近.
-			if (ParseUtil.startWithDate(line[i]) && ended(line[i]) && !line[i + 1].startsWith("截至")
-					&& !line[i + 1].startsWith("最近")) {
+			// 最近. On the last line it is whole.
+			if (ParseUtil.startWithDate(line[i]) && ended(line[i]) && (i == line.length - 1
+					|| !line[i + 1].startsWith("截至") && !line[i + 1].startsWith("最近"))) {
 				list.add(line[i]);
 				i++;
 				continue;
 			}
 			// 记录未结束,或下一行是该记录的补充说明,则与下一行合并
 			if (ParseUtil.startWithDate(line[i]) && !ended(line[i])
-					|| (i < line.length - 2 && (line[i + 1].startsWith("截至") || line[i + 1].startsWith("最近")))) {
-				// Joins the record with its next line and skips both.
-				list.add(line[i] + line[i + 1]);
+					|| (i < line.length - 1 && (line[i + 1].startsWith("截至") || line[i + 1].startsWith("最近")))) {
+				// Joins the record with its next line, if any, and skips both.
+				list.add(line[i] + (i < line.length - 1 ? line[i + 1] : ""));
 				i += 2;
 				continue;
 			}
@@ -230,7 +230,7 @@ public class ProcessFile {
 			} else {
 				// Section titles end this section. The returned index lets processFile dispatch on
 				// that same line.
-				if (line[i].startsWith("信用卡") && line[i].length() < 6) {
+				if (line[i].startsWith("信用卡") && line[i].length() <= 6) {
 					return i;
 				} else if (line[i].startsWith("购房贷款") || line[i].startsWith("住房贷款")) {
 					return i;

@@ -47,9 +47,9 @@ public class ProcessHTML {
      * @param html 
      * @return 
      */  
-    private String getHtml(InputStream html) {  
+    private String getHtml(InputStream html) throws IOException {  
         // Blank lines are dropped and the others are joined without separators, so line breaks
-        // come only from markup. On IOException, whatever was read so far is returned.
+        // come only from markup. An IOException is passed on to the caller.
         StringBuffer result = new StringBuffer();  
         try {  
             InputStreamReader isr = new InputStreamReader(html, "GBK");  
@@ -67,6 +67,7 @@ public class ProcessHTML {
             e.printStackTrace();
         } catch (IOException e) {
         	e.printStackTrace();
+        	throw e;
         }
         return result.toString();  
     }  

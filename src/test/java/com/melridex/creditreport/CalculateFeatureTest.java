@@ -2,6 +2,9 @@ package com.melridex.creditreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,5 +126,18 @@ public class CalculateFeatureTest {
 
         assertEquals(32000, cal.getOneResultByID("cs0004crd"));
         assertNull(cal.getOneResultByID("XX9999ALL"));
+    }
+
+    @Test
+    public void anUnsupportedFileTypeIsRefusedAndTheFileClosed() throws Exception {
+        String path = getClass().getResource(CreditReportTest.PDF).getPath();
+        int open = new File("/proc/self/fd").list().length;
+        try {
+            CreditReportFeatures.getFeaturesByPath(path, "doc");
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("文件扩展名错误", e.getMessage());
+        }
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 }

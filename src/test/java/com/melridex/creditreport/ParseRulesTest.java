@@ -1,6 +1,10 @@
 package com.melridex.creditreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -10,6 +14,15 @@ import org.junit.Test;
 public class ParseRulesTest
 {
 	static List<CreditCardRecord> cards;
+
+	static List<CreditCardRecord> cards(String section) throws Exception
+	{
+		String report = "个人信用报告<br/>"
+				+ "报告编号：2015061200001234567890 查询时间：2015.06.12 10:20:30 报告时间：2015.06.12 10:20:35<br/>"
+				+ "姓名：张三 证件类型：身份证 证件号码：110101199001011224 未婚<br/>"
+				+ "信用卡<br/>" + section;
+		return new CreditReport(CreditReportTest.html(report), "HTML").person.getCreditRecordList();
+	}
 
 	@BeforeClass
 	public static void parseCards() throws Exception
@@ -52,5 +65,29 @@ public class ParseRulesTest
 	public void anUnendedRecordLineJoinsTheNextLine()
 	{
 		assertEquals("中国银行 2012-01-01 RMB 2000 500 active OPEN 0/0/0 close 2015-06 clear - exp -", CreditReportTest.line(cards.get(3)));
+	}
+
+	@Test
+	public void aDatedRecordOnTheLastLineIsKept() throws Exception
+	{
+		String record = "1.2012年01月01日中国银行发放的贷记卡（人民币账户）。截至2015年06月，信用额度2,000，已使用额度500";
+		assertEquals("中国银行 2012-01-01 RMB 2000 500 active OPEN 0/0/0 close 2015-06 clear - exp -", CreditReportTest.line(cards(record + "。").get(0)));
+		assertEquals(2000, cards(record).get(0).creditLimit);
+	}
+
+	@Test
+	public void aLineEndingInAnAmountWithTheFraction20IsNoRecord() throws Exception
+	{
+		assertEquals(1, cards("1.2012年01月01日中国银行发放的贷记卡（人民币账户）。截至2015年06月，信用额度2,000。<br/>平均使用额度1,234.20<br/>查询记录").size());
+	}
+
+	@Test
+	public void textRules()
+	{
+		// each half-width comma after ） or 月 splits the record once
+		String card = "3.2011年03月01日招商银行发放的贷记卡（人民币账户）";
+		assertEquals(Arrays.asList(card, "截至2014年05月", "已销户"), ParseUtil.prepare(card + ",截至2014年05月,已销户。"));
+		assertTrue(ParseUtil.isChinese('龥'));
+		assertFalse(ParseUtil.isChinese('，'));
 	}
 }
