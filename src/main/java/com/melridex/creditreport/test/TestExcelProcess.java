@@ -73,8 +73,8 @@ public class TestExcelProcess {
 				Iterator<Cell> it = xssfRow.cellIterator();
 		        while (it.hasNext()) {
 		            cell = it.next();
-		            // A missing row or a non-text cell throws. The catch then returns the names
-		            // collected so far, so the list may be partial or empty.
+		            // A missing row or a non-text cell throws. The catch then prints it and returns
+		            // the names collected so far, so the list may be partial or empty.
 		            String value = cell.getStringCellValue();
 		             list.add(value);
 		        }
@@ -82,14 +82,16 @@ public class TestExcelProcess {
 			}
 			fis.close();
 			return list;
-		} catch (Exception e) {} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		} 
 		return list;
 	}
 	
 	/**
 	 * Appends one row after the last used row of the first sheet: userInfo in column 0, then each
-	 * feature's value under its header column. Returns the new 0-based row index, or -1 if a
-	 * failure happens before it is chosen.
+	 * feature's value under its header column. Returns the new 0-based row index, or -1 if the
+	 * row is not saved.
 	 */
 	public int writeFeaturesToExcel(String path, CreditReport cr, List<String> featureColumn, String userInfo){
 		int newRow = -1;
@@ -129,8 +131,10 @@ public class TestExcelProcess {
 			fis.close();
 			fos.close();
 			return newRow;
-		} catch (Exception e) {} 
-		return newRow;
+		} catch (Exception e) {
+			e.printStackTrace();
+		} 
+		return -1;
 	}
 
     
@@ -222,7 +226,10 @@ public class TestExcelProcess {
 									continue;
 								}
 								totalNum++;
-								CreditReport cr= new CreditReport(file.getAbsolutePath(),"PDF");
+								// An entry that throws, such as a folder, is reported and left in place; the batch
+								// goes on.
+								try {
+									CreditReport cr= new CreditReport(file.getAbsolutePath(),"PDF");
 									if(null == cr.person) {
 										System.out.println("=================================================="
 												+file.getName());
@@ -231,7 +238,8 @@ public class TestExcelProcess {
 										CalculateFeature cf = new CalculateFeature(cr.person);
 										Map<String,Object> map = cf.getResultByString();		
 										StringBuffer sb = new StringBuffer();
-										sb.append(file.getName());	
+										// A name holding a comma is quoted, so it stays one field.
+										sb.append(file.getName().contains(",") ? "\"" + file.getName() + "\"" : file.getName());	
 										sb.append(",");
 										for(int i=1; i<featureColumn.size();i++) {
 											
@@ -247,11 +255,16 @@ public class TestExcelProcess {
 										sb.deleteCharAt(sb.length()-1);
 										bw.write(sb.toString());
 										bw.newLine();
+										// Flushed at once, so the lines written survive a later failure.
+										bw.flush();
 										System.out.println(num+":"+file.getName());
 										num++;							
 										newRow++;
 										TestUtils.moveFileToTempDir(file, tempDir);	
 									}
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
 								}
 						}
 				break;			
@@ -265,7 +278,9 @@ public class TestExcelProcess {
 			bw.close();
 			osw.close();
 			out.close();
-		} catch (Exception e) {} 
+		} catch (Exception e) {
+			e.printStackTrace();
+		} 
 		
 	}
 

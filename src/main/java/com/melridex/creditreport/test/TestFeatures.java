@@ -71,8 +71,9 @@ public class TestFeatures extends Thread{
 					try {
 						file.createNewFile();
 					} catch (IOException e) {
-						// If an output file cannot be created, the whole run stops and later files
-						// are left in place.
+						// If an output file cannot be created, the error is printed, the whole run
+						// stops and later files are left in place.
+						e.printStackTrace();
 						return;
 					}
 				}
@@ -121,6 +122,13 @@ public class TestFeatures extends Thread{
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					// Closes the file also when parsing or a feature throws.
+					try {
+						if (out != null) out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}

@@ -29,9 +29,9 @@ public class TestFindDebtAndPaid extends Thread{
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			// Only a file that could not be opened is skipped. It stays in dataSource and is read
-			// again by the next run.
-			if(null == report) {
+			// A file that could not be opened or parsed is skipped. It stays in dataSource and is
+			// read again by the next run.
+			if(null == report || null == report.person) {
 				continue;
 			}
 			if(report.person.getDebtRecord().size()+report.person.getPaidByGurantorRecordList().size()>0){

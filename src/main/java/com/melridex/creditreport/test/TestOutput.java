@@ -3,6 +3,7 @@ package com.melridex.creditreport.test;
 import com.melridex.creditreport.CreditReport;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class TestOutput {
 
@@ -30,7 +31,14 @@ public class TestOutput {
 					}
 					totalNum++;
 					String t = file.getAbsolutePath();
-					CreditReport cr= new CreditReport(t,"HTML");
+					CreditReport cr= null;
+					// A file that cannot be opened, such as a folder, is reported and left in place.
+					try {
+						cr = new CreditReport(t,"HTML");
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+						continue;
+					}
 					if(null == cr.person) {
 						System.out.println("=================================================="
 								+file.getName());

@@ -10,9 +10,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -21,6 +24,39 @@ public class BatchProgramsTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+
+	// names that the programs use in the working folder, deleted after each test
+	List<File> created = new ArrayList<File>();
+
+	File made(String name) {
+		File file = new File(name);
+		created.add(file);
+		return file;
+	}
+
+	@After
+	public void deleteMade() {
+		for (File file : created) {
+			File[] files = file.listFiles();
+			for (int i = 0; files != null && i < files.length; i++) {
+				files[i].delete();
+			}
+			file.delete();
+		}
+	}
+
+	File book() throws Exception {
+		File book = tmp.newFile("features.xlsx");
+		XSSFWorkbook wb = new XSSFWorkbook();
+		XSSFRow header = wb.createSheet("sheet1").createRow(3);
+		header.createCell(0).setCellValue("name");
+		header.createCell(1).setCellValue("total credit limit of card");
+		header.createCell(2).setCellValue("number of card");
+		FileOutputStream os = new FileOutputStream(book);
+		wb.write(os);
+		os.close();
+		return book;
+	}
 
 	File copy(String resource, File dir, String name) throws Exception {
 		File file = new File(dir, name);
@@ -50,15 +86,7 @@ public class BatchProgramsTest {
 	@Test
 	public void aReportsFeaturesAreAppendedAsAWorkbookRow() throws Exception {
 		File pdf = copy("/sample-report.pdf", tmp.getRoot(), "r.pdf");
-		File book = tmp.newFile("features.xlsx");
-		XSSFWorkbook wb = new XSSFWorkbook();
-		XSSFRow header = wb.createSheet("sheet1").createRow(3);
-		header.createCell(0).setCellValue("name");
-		header.createCell(1).setCellValue("total credit limit of card");
-		header.createCell(2).setCellValue("number of card");
-		FileOutputStream os = new FileOutputStream(book);
-		wb.write(os);
-		os.close();
+		File book = book();
 
 		TestReport.getSingleReport(pdf.getPath(), book.getPath());
 
@@ -79,5 +107,34 @@ public class BatchProgramsTest {
 
 		assertTrue(new File(dir, "a.pdf").exists());
 		assertTrue(file.exists());
+	}
+
+	@Test
+	public void featuresOfAFolderGoToTheCsvPastAnEntryThatFails() throws Exception {
+		File dir = tmp.newFolder("pdf2");
+		copy("/sample-report.pdf", dir, "a.pdf");
+		new File(dir, "sub").mkdir();
+		File moved = made("D:\\tempPDF2");
+		moved.mkdir();
+		File csv = made("D:\\work\\开发\\征信报告\\征信报告Feature计算结果_0618.csv");
+
+		new TestExcelProcess().writeMutiFileFeaturesToExcel(book().getPath(), dir.getPath());
+
+		assertEquals("a.pdf,32000,6", new String(Files.readAllBytes(csv.toPath()), "GBK").trim());
+		assertTrue(new File(moved, "a.pdf").exists());
+	}
+
+	@Test
+	public void reportsWithDebtOrGuarantorRecordsAreSortedPastOneThatDoesNotParse() throws Exception {
+		File source = made("D:\\work\\creditreport\\PDF\\dataSource\\");
+		source.mkdir();
+		copy("/sample-report.pdf", source, "p.pdf");
+		Files.write(new File(source, "q.pdf").toPath(), "not a report".getBytes());
+		File sorted = made("D:\\work\\creditreport\\PDF\\debtPaid\\p.pdf");
+
+		new TestFindDebtAndPaid().run();
+
+		assertTrue(sorted.exists());
+		assertTrue(new File(source, "q.pdf").exists());
 	}
 }
