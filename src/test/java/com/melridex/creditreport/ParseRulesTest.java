@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -27,10 +26,7 @@ public class ParseRulesTest
 	@BeforeClass
 	public static void parseCards() throws Exception
 	{
-		String report = "个人信用报告<br/>"
-				+ "报告编号：2015061200001234567890 查询时间：2015.06.12 10:20:30 报告时间：2015.06.12 10:20:35<br/>"
-				+ "姓名：张三 证件类型：身份证 证件号码：110101199001011224 未婚<br/>"
-				+ "信用卡<br/>"
+		cards = cards(""
 				// the 90-day sentence comes before the overdue amount
 				+ "1.2009年11月11日中国建设银行发放的贷记卡（人民币账户）。截至2015年06月，信用额度8,000，已使用额度4,000。<br/>"
 				+ "最近5年内有4个月处于逾期状态，其中2个月逾期超过90天，逾期金额700。<br/>"
@@ -39,8 +35,7 @@ public class ParseRulesTest
 				// a record broken over two lines, as a PDF line wrap leaves it
 				+ "4.2012年01月01日中国银行发放的贷记卡（人民币账户）。截至2015年06月，信用额度2,000，<br/>"
 				+ "已使用额度500。<br/>"
-				+ "查询记录<br/>";
-		cards = new CreditReport(CreditReportTest.html(report), "HTML").person.getCreditRecordList();
+				+ "查询记录<br/>");
 	}
 
 	@Test
