@@ -553,6 +553,18 @@ public class PersonalCreditReport
         catch (Exception e) {
             e.printStackTrace();
         }
+        finally
+        {
+            // Releases the file when writing failed before the closes above.
+            try
+            {
+                if (out != null) out.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
 
     }
     // Copies each field of the VO from the same-named field of this report
