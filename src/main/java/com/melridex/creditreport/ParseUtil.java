@@ -61,7 +61,7 @@ public class ParseUtil {
 		if (str.startsWith(" *"))
 			str = str.substring(4);
 		if (pos > 0) {
-			for (pos = pos; pos < str.length(); pos++) {
+			for (; pos < str.length(); pos++) {
 				if (str.charAt(pos) >= '0' && str.charAt(pos) <= '9')
 					break;
 			}

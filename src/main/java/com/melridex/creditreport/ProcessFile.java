@@ -28,11 +28,11 @@ public class ProcessFile {
 	public ParseStatus preProcess() {
 		// Null or fewer than 5 characters (for example a 4-character string) counts as an
 		// unreadable image. This is checked before the report title.
-		if (null == result || result.toString().length() < 5) {
+		if (null == result || result.length() < 5) {
 			// 非法图片无法解析
 			return ParseStatus.IMAGE_FORMAT;
 		}
-		if (!result.toString().contains("个人信用报告")) {
+		if (!result.contains("个人信用报告")) {
 			return ParseStatus.UNCOMPLETED_REPORT;
 		}
 
@@ -71,12 +71,12 @@ public class ProcessFile {
 		List<String> enqueryList = input.enqueryList;
 		List<String> publicList = input.publicList;
 		
-		if (null == result || result.toString().length() < 5) {
+		if (null == result || result.length() < 5) {
 			// 非法图片无法解析
 			input.status = ParseStatus.IMAGE_FORMAT;
 			return;
 		}
-		if (!result.toString().contains("个人信用报告")) {
+		if (!result.contains("个人信用报告")) {
 			input.status = ParseStatus.UNCOMPLETED_REPORT;
 			return;
 		}

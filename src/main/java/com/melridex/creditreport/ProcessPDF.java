@@ -17,7 +17,7 @@ public class ProcessPDF {
 	 */
 	private static String readText(InputStream file, String charsetName)
 			throws Exception {
-		String text = new String("");
+		String text = "";
 		PDFParser parser = new PDFParser(file);
 		parser.parse();
 		PDDocument document = null;
