@@ -68,9 +68,9 @@ public class CalculateFeature {
             Workbook wb = new XSSFWorkbook(ips);
             ips.close();
             Sheet sheet = wb.getSheet("1202_SCR_BCC_List");
-            Iterator ite = sheet.rowIterator();
+            Iterator<Row> ite = sheet.rowIterator();
             while (ite.hasNext()) {
-                Row row = (Row) ite.next();
+                Row row = ite.next();
                 String feature = null;
                 String featureInput = null;
 
@@ -119,8 +119,7 @@ public class CalculateFeature {
         paidList = person.getPaidByGurantorRecordList();
 
         // The month window in processDebtPaidDetail cuts at the first record older than N months,
-        // so it relies on this order putting newer records first. Both lists are later cast to
-        // DebtPaidDetail.
+        // so it relies on this order putting newer records first.
         Collections.sort(debtList, new DebtPaidComparator());
         Collections.sort(paidList, new DebtPaidComparator());
     }
@@ -510,7 +509,7 @@ public class CalculateFeature {
         String accountType = matcher.group(2);
         String data = matcher.group(1);
         String monthAmount = matcher.group(4);
-        List list = null;
+        List<? extends DebtPaidDetail> list = null;
         // Group 2 is either "debt collection" or "paid-by-guarantor", so a "debt" prefix picks the
         // debt list. Trimming below reassigns only this local variable, so debtList and paidList
         // keep all their records.
@@ -529,12 +528,12 @@ public class CalculateFeature {
                 } else {
                     date = person.getQuerDate();
                 }
-                if (ParseUtil.calMonth(((DebtPaidDetail) list.get(i)).createDate, date) > Integer.parseInt(monthAmount)) {
+                if (ParseUtil.calMonth(list.get(i).createDate, date) > Integer.parseInt(monthAmount)) {
                     if (i > 0) {
 //		 				sublist 的范围是from~to	
                         list = list.subList(0, i);
                     } else {
-                        list = new ArrayList();
+                        list = new ArrayList<DebtPaidDetail>();
                     }
                     break;
                 }
@@ -556,13 +555,13 @@ public class CalculateFeature {
         } else if (data.equals("credit limit")) {
             if (feature.startsWith("total")) {
                 int result = 0;
-                for (DebtPaidDetail crdata : (List<DebtPaidDetail>) list) {
+                for (DebtPaidDetail crdata : list) {
                     result = result + crdata.creditLimit;
                 }
                 return result;
             } else if (feature.startsWith("max")) {
                 int result = 0;
-                for (DebtPaidDetail crdata : (List<DebtPaidDetail>) list) {
+                for (DebtPaidDetail crdata : list) {
                     if (crdata.creditLimit > result) {
                         result = crdata.creditLimit;
                     }
@@ -570,7 +569,7 @@ public class CalculateFeature {
                 return result;
             } else if (feature.startsWith("average")) {
                 int result = 0;
-                for (DebtPaidDetail crdata : (List<DebtPaidDetail>) list) {
+                for (DebtPaidDetail crdata : list) {
                     result = result + crdata.creditLimit;
                 }
                 if (list.size() > 0) {
@@ -582,13 +581,13 @@ public class CalculateFeature {
             // Only total and average are handled for balances here; any other prefix returns 0.
             if (feature.startsWith("total")) {
                 int result = 0;
-                for (DebtPaidDetail crdata : (List<DebtPaidDetail>) list) {
+                for (DebtPaidDetail crdata : list) {
                     result = result + crdata.outstandingBalance;
                 }
                 return result;
             } else if (feature.startsWith("average")) {
                 int result = 0;
-                for (DebtPaidDetail crdata : (List<DebtPaidDetail>) list) {
+                for (DebtPaidDetail crdata : list) {
                     result = result + crdata.outstandingBalance;
                 }
                 if (list.size() > 0) {

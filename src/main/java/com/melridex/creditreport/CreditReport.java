@@ -120,7 +120,7 @@ public class CreditReport
 		String html = "D:\\work\\creditreport\\HTML\\dataDest\\10b16c2d-f2a3-413b-8413-ffb8837fa1d429c949c4-ef65-4358-bee8-778f9e8e4d32.html"; 
 		
 		CalculateFeature cal = null;
-		List list = null;
+		List<CreditCardRecord> list = null;
 		try
 		{
 			cal = new CalculateFeature(new CreditReport(path1 + name, "PDF").person);
