@@ -334,7 +334,7 @@ public class CalculateFeature {
     private BigDecimal calculateMonthlyPayment(PersonalCreditReport creditReport) {
         // Adds one annuity payment for each mortgage and loan that is not closed. The result has 4
         // decimals, rounded half up.
-        BigDecimal result = BigDecimal.valueOf(0);
+        BigDecimal result = BigDecimal.ZERO;
         for (MortgageRecord mort : creditReport.getMortgageRecordList()) {
             if (mort.accountStatus == AccountStatus.CLOSED) {
                 continue;
@@ -371,12 +371,12 @@ public class CalculateFeature {
         if (leftMonth > 0) {
             //余额*月利率*(1+月利率)^n / ((1+月利率)^n - 1)
             BigDecimal payment = BigDecimal.valueOf(mort.outstandingBalance).multiply(monthlyRate)
-                    .multiply(BigDecimal.valueOf(1).add(monthlyRate).pow(leftMonth))
-                    .divide(BigDecimal.valueOf(1).add(monthlyRate).pow(leftMonth).subtract(BigDecimal.valueOf(1)), 15, BigDecimal.ROUND_HALF_UP);
+                    .multiply(BigDecimal.ONE.add(monthlyRate).pow(leftMonth))
+                    .divide(BigDecimal.ONE.add(monthlyRate).pow(leftMonth).subtract(BigDecimal.ONE), 15, BigDecimal.ROUND_HALF_UP);
             return payment;
         } else {
             System.out.println("剩余月份：" + leftMonth);
-            return BigDecimal.valueOf(0);// 如果已经还完了直接返回0
+            return BigDecimal.ZERO;// 如果已经还完了直接返回0
         }
     }
 
