@@ -846,18 +846,18 @@ public class CalculateFeature {
             if (cr.accountType == AccountType.CREDIT_CARD || cr.accountType == AccountType.SECURED_CARD) {
                 // The key joins the string forms of the three fields, so records merge only when
                 // all three print the same.
-                String ad = "";
-                ad = ad + cr.bank;
-                ad = ad + cr.createDate;
-                ad = ad + cr.accountType;
-                if (result.containsKey(ad)) {
-                    Integer value = result.get(ad).creditLimit;
+                String key = "";
+                key = key + cr.bank;
+                key = key + cr.createDate;
+                key = key + cr.accountType;
+                if (result.containsKey(key)) {
+                    Integer value = result.get(key).creditLimit;
                     if (value < cr.creditLimit) {
-                        result.put(ad, cr);
+                        result.put(key, cr);
                     }
 
                 } else {
-                    result.put(ad, cr);
+                    result.put(key, cr);
                 }
                 list.remove(i);
             }

@@ -12,13 +12,13 @@ public class Test {
 		Runtime runtime = Runtime.getRuntime();
         try
         {
-            File worksheetfile = new File("D:\\t1\\1340410_\uf026263\uf026302\uf026316\uf026254\uf026237@_110101190001010000.pdf");
-            String des = "D:\\t2\\"+ worksheetfile.getName();
-            System.out.println(worksheetfile.getAbsolutePath());
+            File pdfFile = new File("D:\\t1\\1340410_\uf026263\uf026302\uf026316\uf026254\uf026237@_110101190001010000.pdf");
+            String des = "D:\\t2\\"+ pdfFile.getName();
+            System.out.println(pdfFile.getAbsolutePath());
             System.out.println(des);
             // Both paths are quoted so that cmd treats each one as a single argument, even if it
             // contains spaces.
-            String cmd = String.format("cmd /c move \"%s\" \"%s\"",worksheetfile.getAbsolutePath(),des);
+            String cmd = String.format("cmd /c move \"%s\" \"%s\"",pdfFile.getAbsolutePath(),des);
             System.out.println(cmd);
             runtime.exec(cmd);
         }
